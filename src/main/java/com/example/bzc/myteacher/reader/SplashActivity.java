@@ -18,6 +18,7 @@ import com.example.bzc.myteacher.reader.widget.UserAgreementDialog;
 
 public class SplashActivity extends BaseActivity {
     private UserAgreementDialog userAgreementDialog;
+    private final Handler handler = new Handler();
 
     @Override
     public void init() {
@@ -40,6 +41,12 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initDialog() {
@@ -77,7 +84,6 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void sheduleTimer() {
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -24,7 +24,6 @@ import butterknife.OnClick;
 
 import com.example.bzc.myteacher.reader.book.VideoCourseRegistrationActivity;
 import com.example.bzc.myteacher.reader.util.Contance;
-import com.example.bzc.myteacher.reader.util.SharePreferenceUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -172,7 +171,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void share(int type) {
         UMImage image = new UMImage(this, R.mipmap.student_share_logo);
-        UMWeb web = new UMWeb(Contance.WEB_URL_INVISITE_STUDENT + SharePreferenceUtil.getStringValue(this, "access_token"));
+        UMWeb web = new UMWeb(Contance.WEB_URL_INVISITE_STUDENT);
         web.setTitle("我正在阅伴App挑战阅读达人！");//标题
         web.setThumb(image);  //缩略图
         web.setDescription("读书趣味闯关，还能知道自己读了多少字，更有机会挑战最强读者，快来跟我一起加油吧！");//描述

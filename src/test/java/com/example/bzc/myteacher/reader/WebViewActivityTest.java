@@ -122,7 +122,8 @@ public class WebViewActivityTest {
         assertEquals("com.tencent.mm", sent.getPackage());
         String text = sent.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith("我正在阅伴App挑战阅读达人！"));
-        assertTrue(text.endsWith(Contance.WEB_URL_INVISITE_STUDENT + "t7"));
+        assertTrue(text.endsWith(Contance.WEB_URL_INVISITE_STUDENT));
+        assertFalse(text.contains("t7"));
         shadowOf(activity).receiveResult(sent, Activity.RESULT_OK, null);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         shadowOf(activity).receiveResult(share("?platform=wechat_line"), Activity.RESULT_CANCELED, null);
