@@ -130,8 +130,7 @@ public class SplashActivity extends BaseActivity {
         String userInfo = SharePreferenceUtil.getStringValue(SoftApplication.getInstance(), "user_info");
         if (!TextUtils.isEmpty(userInfo)) {
             JSONObject jsonObject = JSON.parseObject(userInfo);
-            boolean settingPwd = jsonObject.getBoolean("settingPwd");
-            return settingPwd;
+            return jsonObject.getBoolean("settingPwd");
         }
         return false;
     }
